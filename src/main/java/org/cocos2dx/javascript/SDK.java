@@ -79,9 +79,9 @@ public class SDK {
                 Log.i(TAG, "custom data str : " + result);
                 try {
                     setSwitch(result);
-                } catch (JSONException e) {
-                    // A malformed payload is rethrown unchecked, unlike onFail, which only logs.
-                    throw new RuntimeException(e);
+                } catch (JSONException | NumberFormatException e) {
+                    // A malformed payload is only logged, like onFail, and no switch is sent.
+                    Log.i(TAG, "custom data error : " + e);
                 }
             }
 
@@ -131,8 +131,7 @@ public class SDK {
                 Log.i(TAG, "添加自定义事件进数组 : " + eventId + "  " + eventValue);
                 // Only AD_0 to AD_10 pass hasAD, so the part after the underscore is always an
                 // integer index. eventValue must be an integer string, or parseInt throws
-                // NumberFormatException out of this method, which the JSONException catch in init
-                // does not handle.
+                // NumberFormatException out of this method, which init catches and logs.
                 dataArr.add(new int[]{Integer.parseInt(eventId.split("_")[1]),Integer.parseInt(eventValue)});
             }
         }
@@ -370,8 +369,8 @@ public class SDK {
         public void onAdReward() {
             // 此处通知游戏发放奖励
             Log.i(TAG, "rewardVideo onAdReward");
-            // Only this slot reports a reward to the game. The second reward slot and the
-            // full-screen slot only log onAdReward.
+            // Both reward slots report a reward to the game. The full-screen slot only logs
+            // onAdReward.
             mGameMainActivity.VideoSuccessCallback();
             Log.i(TAG, "---------------------------------------------------");
         }
@@ -420,6 +419,7 @@ public class SDK {
         @Override
         public void onAdReward() {
             Log.i(TAG, "rewardVideo2 onAdReward");
+            mGameMainActivity.VideoSuccessCallback();
         }
     };
 
@@ -758,10 +758,10 @@ public class SDK {
     }
 
     /** 生成订单号
-     * 前17位为时间（yyyyMMddhhmmssSSS），最后5位为随机数
+     * 前17位为时间（yyyyMMddHHmmssSSS），最后5位为随机数
      * **/
     public static String getOrderIdByTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom r = new SecureRandom();
         // nextInt() % 100000 lies in -99999..99999, and negating it gives 0..99999.
         // Integer.MIN_VALUE % 100000 is -83648, so the negation cannot overflow.
@@ -769,8 +769,8 @@ public class SDK {
         if (rint < 0) {
             rint = -rint;
         }
-        // %05d pads to five digits, so 42 becomes "00042" and the id is always 22 characters. hh
-        // is the 12-hour clock (01–12) with no AM/PM marker, in the default time zone.
+        // %05d pads to five digits, so 42 becomes "00042" and the id is always 22 characters. HH
+        // is the 24-hour clock (00–23), in the default time zone.
         return String.format("%s%05d", sdf.format(new Date()), rint);
     }
 
@@ -927,6 +927,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onStart();
         if(interstitialAd != null)interstitialAd.onStart();
         if(rewardVideoAd != null)rewardVideoAd.onStart();
+        if(rewardVideoAd2 != null)rewardVideoAd2.onStart();
         if(fullVideoAd != null)fullVideoAd.onStart();
         if(feedAd != null)feedAd.onStart();
     }
@@ -936,6 +937,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onRestart();
         if(interstitialAd != null)interstitialAd.onRestart();
         if(rewardVideoAd != null)rewardVideoAd.onRestart();
+        if(rewardVideoAd2 != null)rewardVideoAd2.onRestart();
         if(fullVideoAd != null)fullVideoAd.onRestart();
         if(feedAd != null)feedAd.onRestart();
     }
@@ -945,6 +947,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onResume();
         if(interstitialAd != null)interstitialAd.onResume();
         if(rewardVideoAd != null)rewardVideoAd.onResume();
+        if(rewardVideoAd2 != null)rewardVideoAd2.onResume();
         if(fullVideoAd != null)fullVideoAd.onResume();
         if(feedAd != null)feedAd.onResume();
     }
@@ -954,6 +957,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onPause();
         if(interstitialAd != null)interstitialAd.onPause();
         if(rewardVideoAd != null)rewardVideoAd.onPause();
+        if(rewardVideoAd2 != null)rewardVideoAd2.onPause();
         if(fullVideoAd != null)fullVideoAd.onPause();
         if(feedAd != null)feedAd.onPause();
     }
@@ -963,6 +967,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onStop();
         if(interstitialAd != null)interstitialAd.onStop();
         if(rewardVideoAd != null)rewardVideoAd.onStop();
+        if(rewardVideoAd2 != null)rewardVideoAd2.onStop();
         if(fullVideoAd != null)fullVideoAd.onStop();
         if(feedAd != null)feedAd.onStop();
     }
@@ -972,6 +977,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onDestroy();
         if(interstitialAd != null)interstitialAd.onDestroy();
         if(rewardVideoAd != null)rewardVideoAd.onDestroy();
+        if(rewardVideoAd2 != null)rewardVideoAd2.onDestroy();
         if(fullVideoAd != null)fullVideoAd.onDestroy();
         if(feedAd != null)feedAd.onDestroy();
     }
@@ -985,6 +991,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onNewIntent(intent);
         if(interstitialAd != null)interstitialAd.onNewIntent(intent);
         if(rewardVideoAd != null)rewardVideoAd.onNewIntent(intent);
+        if(rewardVideoAd2 != null)rewardVideoAd2.onNewIntent(intent);
         if(fullVideoAd != null)fullVideoAd.onNewIntent(intent);
         if(feedAd != null)feedAd.onNewIntent(intent);
     }
@@ -999,6 +1006,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onConfigurationChanged(newConfig);
         if(interstitialAd != null)interstitialAd.onConfigurationChanged(newConfig);
         if(rewardVideoAd != null)rewardVideoAd.onConfigurationChanged(newConfig);
+        if(rewardVideoAd2 != null)rewardVideoAd2.onConfigurationChanged(newConfig);
         if(fullVideoAd != null)fullVideoAd.onConfigurationChanged(newConfig);
         if(feedAd != null)feedAd.onConfigurationChanged(newConfig);
     }
@@ -1012,6 +1020,7 @@ public class SDK {
         if(bannerAd != null)bannerAd.onSaveInstanceState(outState);
         if(interstitialAd != null)interstitialAd.onSaveInstanceState(outState);
         if(rewardVideoAd != null)rewardVideoAd.onSaveInstanceState(outState);
+        if(rewardVideoAd2 != null)rewardVideoAd2.onSaveInstanceState(outState);
         if(fullVideoAd != null)fullVideoAd.onSaveInstanceState(outState);
         if(feedAd != null)feedAd.onSaveInstanceState(outState);
     }

@@ -2,7 +2,6 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,14 +145,14 @@ public class AppActivityTest {
     }
 
     @Test
-    public void malformedCustomDataFails() throws Exception {
-        assertThrows(NumberFormatException.class, () -> SDK.setSwitch(customData("AD_1", "on")));
+    public void malformedCustomDataIsLoggedAndIgnored() throws Exception {
+        HNCUnionSDK.setCustomData(customData("AD_0", "1", "AD_1", "on"));
+        launch();
         HNCUnionSDK.setCustomData("{\"customEvents\":\"not an array\"}");
-        Throwable cause = assertThrows(RuntimeException.class, this::launch);
-        while (cause != null && !(cause instanceof JSONException)) {
-            cause = cause.getCause();
-        }
-        assertTrue(cause instanceof JSONException);
+        launch();
+        assertEquals(Collections.emptyList(), logs(SCRIPT));
+        assertEquals(2, logsStartingWith(SDK_LOG, "custom data error : ").size());
+        assertTrue(logs(SDK_LOG).contains("sdk init end  "));
     }
 
     // 3
@@ -197,11 +196,12 @@ public class AppActivityTest {
 
     // 4
     @Test
-    public void rewardVideoOneRewardsTheGameAndLoadsAgain() {
+    public void rewardVideosRewardTheGameAndLoadAgain() {
         launch();
-        AppActivity.onShowAD(101);
         AppActivity.onShowAD(200);
         assertEquals(Collections.emptyList(), logs(SCRIPT));
+        AppActivity.onShowAD(101);
+        assertEquals(List.of("window.VideoSuccessCallback()"), logs(SCRIPT));
         ShadowLog.clear();
         AppActivity.onShowAD(100);
         assertEquals(List.of("window.VideoSuccessCallback()"), logs(SCRIPT));
