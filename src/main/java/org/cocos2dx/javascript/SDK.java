@@ -610,15 +610,15 @@ public class SDK {
 
     public static void showFullVideoAd() {
         //全屏视频，3秒内的重复点击忽略
-        long lastTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // A click counts only when none has been recorded (0) or more than 3000 ms have passed.
         // With a first click at t, a click at t+2500 or t+3000 is ignored and one at t+3001 is
         // accepted.
-        boolean isFreeClick = 0 == mFullVideoTime || lastTime - mFullVideoTime > 3000;
+        boolean isFreeClick = 0 == mFullVideoTime || now - mFullVideoTime > 3000;
         if (isFreeClick) {
             // The time is stored before the readiness check, so a click that only starts a load
             // also opens the 3-second window.
-            mFullVideoTime = lastTime;
+            mFullVideoTime = now;
             if (fullVideoAd != null) {
                 if (fullVideoAd.isReady()) {
                     Log.i(TAG, "展示全屏视频广告...");
@@ -641,12 +641,12 @@ public class SDK {
 
     public static void showRewardVideoAd() {
         //激励视频
-        long lastTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // This slot uses its own timestamp, so showing the full-screen video does not block a
         // reward video click.
-        boolean isFreeClick = 0 == mRewardVideoTime || lastTime - mRewardVideoTime > 3000;
+        boolean isFreeClick = 0 == mRewardVideoTime || now - mRewardVideoTime > 3000;
         if (isFreeClick) {
-            mRewardVideoTime = lastTime;
+            mRewardVideoTime = now;
             if (rewardVideoAd != null) {
                 if (rewardVideoAd.isReady()) {
                     Log.i(TAG, "展示激励视频广告...");
@@ -671,12 +671,12 @@ public class SDK {
 
     public static void showRewardVideoAd2() {
         //激励视频
-        long lastTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // This is a separate 3-second window from the first reward slot. Both can be triggered
         // back to back.
-        boolean isFreeClick = 0 == mRewardVideoTime2 || lastTime - mRewardVideoTime2 > 3000;
+        boolean isFreeClick = 0 == mRewardVideoTime2 || now - mRewardVideoTime2 > 3000;
         if (isFreeClick) {
-            mRewardVideoTime2 = lastTime;
+            mRewardVideoTime2 = now;
             if (rewardVideoAd2 != null) {
                 if (rewardVideoAd2.isReady()) {
                     Log.i(TAG, "展示视频广告2...");
