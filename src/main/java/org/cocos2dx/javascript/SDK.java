@@ -223,15 +223,13 @@ public class SDK {
     }
 
     public String getFeedReady(int i) {
-        String value = "";
         switch (i)
         {
             case 400://信息流
                 // "-1" means no feed object or an unsupported code, "1" means ready and "0" means
                 // not ready.
                 if(feedAd == null)return "-1";
-                value = feedAd.isReady() ? "1" : "0";
-                return value;
+                return feedAd.isReady() ? "1" : "0";
             default:
                 break;
         }
